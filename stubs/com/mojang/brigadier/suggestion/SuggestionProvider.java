@@ -1,0 +1,10 @@
+// Stand-in for Brigadier.
+package com.mojang.brigadier.suggestion;
+
+import com.mojang.brigadier.context.CommandContext;
+
+import java.util.List;
+
+public interface SuggestionProvider<S> {
+    List<String> getSuggestions(CommandContext<S> context, String typed);
+}
