@@ -11,8 +11,7 @@ public class PapiExpansion {
     public static void register(StatusManager statusManager) {
         Placeholders.registerServer(Identifier.fromNamespaceAndPath(StyledStatus.MOD_ID, "status"), (context, argument) -> {
             if (context.hasPlayer()) {
-                String statusText = statusManager.getFormattedStatus(Objects.requireNonNull(context.player()).getUUID());
-                return PlaceholderResult.value(statusText);
+                return PlaceholderResult.value(statusManager.getFormattedStatus(Objects.requireNonNull(context.player()).getUUID()));
             }
             return PlaceholderResult.value("");
         });

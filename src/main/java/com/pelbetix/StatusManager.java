@@ -26,8 +26,7 @@ public class StatusManager {
     }
 
     public String getFormattedStatus(UUID playerId) {
-        String statusKey = getStatus(playerId);
-        return config.getDisplay(statusKey);
+        return config.getDisplay(getStatus(playerId));
     }
 
     public void setConfig(StatusConfig config) {

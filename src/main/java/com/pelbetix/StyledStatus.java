@@ -66,10 +66,7 @@ public class StyledStatus implements ModInitializer {
                     .executes(ctx -> setStatus(ctx.getSource(), "none")))
                 .then(Commands.argument("name", StringArgumentType.word())
                     .suggests(statusSuggestions)
-                    .executes(ctx -> {
-                        String statusName = StringArgumentType.getString(ctx, "name");
-                        return setStatus(ctx.getSource(), statusName);
-                    }))
+                    .executes(ctx -> setStatus(ctx.getSource(), StringArgumentType.getString(ctx, "name"))))
         );
 
         dispatcher.register(
